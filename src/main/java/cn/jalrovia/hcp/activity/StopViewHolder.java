@@ -1,0 +1,21 @@
+package cn.jalrovia.hcp.activity;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds one row's views, tied to the TrainItemActivity passed in.
+ */
+public final class StopViewHolder {
+
+    final TrainItemActivity activity;
+    public StopViewHolder(TrainItemActivity item) {
+        activity = item;
+    }
+    public TextView typeView;
+    public TextView startView;
+    public TextView reachView;
+    public TextView timeView;
+    public LinearLayout layout;
+    public TextView priceView;
+}
