@@ -5,7 +5,7 @@ import java.util.Comparator;
 import cn.jalrovia.hcp.bean.TrainPriceItem;
 
 /**
- * Orders price items by seat type code, ascending.
+ * Orders price items by seat type id, ascending.
  */
 class StopOrderComparator implements Comparator {
 
@@ -17,7 +17,7 @@ class StopOrderComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         TrainPriceItem t1 = (TrainPriceItem) o1;
         TrainPriceItem t2 = (TrainPriceItem) o2;
-        if (t1.getSeatType().getCode().intValue() > t2.getSeatType().getCode().intValue()) {
+        if (t1.getSeatType().getId().intValue() > t2.getSeatType().getId().intValue()) {
             return 1;
         } else {
             return -1;

@@ -15,8 +15,18 @@ class SuggestTextWatcher implements TextWatcher {
 
     final TrainZzActivity activity;
 
+    /**
+     * 0: a tap sets the departure, 1: the arrival
+     */
+    final int mode;
+
     SuggestTextWatcher(TrainZzActivity trainZzActivity) {
+        this(trainZzActivity, 0);
+    }
+
+    SuggestTextWatcher(TrainZzActivity trainZzActivity, int mode) {
         this.activity = trainZzActivity;
+        this.mode = mode;
     }
 
     @Override
@@ -35,7 +45,7 @@ class SuggestTextWatcher implements TextWatcher {
                 City city = (City) iterator.next();
                 results.add(city.getName());
             }
-            activity.suggestPopup.showResults(activity, activity.queryLayout, results, 0);
+            activity.suggestPopup.showResults(activity, activity.queryLayout, results, mode);
         }
     }
 

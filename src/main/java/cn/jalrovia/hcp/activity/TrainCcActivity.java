@@ -33,7 +33,7 @@ public class TrainCcActivity extends BaseActivity {
 		queryButton = (Button) findViewById(R.id.tv_query);
 		trainNoEdit = (EditText) findViewById(R.id.et_train_no);
 		// Restores the last queried train number saved by query().
-		String queryTrainNo = preferences.get("query_trainNo");
+		String queryTrainNo = historyService.getString2("query_trainNo");
 		if(StringUtils.isNotEmpty(queryTrainNo)) {
 			trainNoEdit.setText(queryTrainNo);
 		}
@@ -56,7 +56,7 @@ public class TrainCcActivity extends BaseActivity {
 			// Saved before the request, so the number is restored next launch even if the query
 			// fails.
 			queryMap.put("query_trainNo", trainNo);
-			preferences.save(queryMap);
+			historyService.saveAll(queryMap);
 			loadingDialog.show();
 			new TrainCcQueryTask(this).execute(trainNo);
 		} else {

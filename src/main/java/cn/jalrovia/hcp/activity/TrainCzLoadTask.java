@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 import cn.jalrovia.hcp.bean.Train;
-import cn.jalrovia.hcp.widget.TrainListAdapter;
+import cn.jalrovia.hcp.widget.TrainCzListAdapter;
 
 class TrainCzLoadTask extends AsyncTask<String, Void, List<Train>> {
 
@@ -21,7 +21,7 @@ class TrainCzLoadTask extends AsyncTask<String, Void, List<Train>> {
 	protected List<Train> doInBackground(String... params) {
 		List<Train> trains = null;
 		try {
-			trains = activity.priceService.queryTrains(params[0]);
+			trains = activity.priceService.queryByTrainName(params[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -41,12 +41,12 @@ class TrainCzLoadTask extends AsyncTask<String, Void, List<Train>> {
 		if (trains != null) {
 			Collections.sort(trains, new TrainTimeComparator(this));
 		}
-		TrainListAdapter adapter = (TrainListAdapter) activity.trainListView.getAdapter();
+		TrainCzListAdapter adapter = (TrainCzListAdapter) activity.trainListView.getAdapter();
 
 		if (trains == null || trains.size() == 0) {
 			activity.showToast("未查询到(" + activity.queryText + ")数据！");
 		}
-		adapter.setTrains(trains, null, null, activity.queryText);
+		adapter.setData(trains, null, null, activity.queryText);
 		adapter.notifyDataSetChanged();
 
 		activity.loadingDialog.cancel();

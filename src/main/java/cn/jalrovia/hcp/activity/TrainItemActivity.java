@@ -75,6 +75,8 @@ public class TrainItemActivity extends BaseActivity {
 
         adLayout = (LinearLayout) findViewById(R.id.llAd);
         contentLayout = (LinearLayout) findViewById(R.id.ll);
+        rootLayout = (LinearLayout) findViewById(R.id.ll_root);
+        headerView = (TextView) findViewById(R.id.tv_header);
         typeView = (TextView) findViewById(R.id.tv_train_type);
         reachStationView = (TextView) findViewById(R.id.tv_train_reach);
         startStationView = (TextView) findViewById(R.id.tv_train_start);
@@ -139,7 +141,7 @@ public class TrainItemActivity extends BaseActivity {
         tvBack.setOnClickListener(new BackClickListener2(this));
 
         // 广告
-        if (configService.updateInfo.isAdEnabled()) {
+        if (configService.updateInfo.isShowAd2()) {
             cn.domob.android.ads.v adView = new cn.domob.android.ads.v(this, "YOUR_PUBLISHER_ID",
                     "YOUR_PLACEMENT_ID");
             adView.setAdEventListener(new DomobAdListener(this));

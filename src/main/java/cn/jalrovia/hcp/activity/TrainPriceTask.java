@@ -89,7 +89,7 @@ class TrainPriceTask extends AsyncTask {
     }
 
     /**
-     * Sorts the item list in place by seat type code and writes each entry as "name:price" with
+     * Sorts the item list in place by seat type id and writes each entry as "name:price" with
      * the price in red. A null price clears the view.
      */
     protected void showPrice(TrainPrice price) {
@@ -100,7 +100,7 @@ class TrainPriceTask extends AsyncTask {
             StringBuilder sb = new StringBuilder();
             for (Iterator iterator = prices.iterator(); iterator.hasNext();) {
                 TrainPriceItem priceItem = (TrainPriceItem) iterator.next();
-                sb.append(priceItem.getSeatType().getName() + ":");
+                sb.append(priceItem.getSeatType().getLabel() + ":");
                 sb.append("<font color=\"red\">" + priceItem.getPrice().toString() + "</font>");
                 sb.append(" ");
             }

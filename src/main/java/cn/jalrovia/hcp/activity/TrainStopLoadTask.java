@@ -22,7 +22,7 @@ class TrainStopLoadTask extends AsyncTask<String, Void, List<TrainItem>> {
 	protected List<TrainItem> doInBackground(String... params) {
 		List<TrainItem> trains = null;
 		try {
-			trains = activity.priceService.queryStops(activity.train.getStatus()
+			trains = activity.priceService.getTrainsInBlock(activity.train.getStatus()
 					.intValue(), activity.train.getSequence().intValue());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -63,7 +63,7 @@ public class TrainDataReader extends TrainDataBase {
 		gzipInputStream.close();
 		inputAssets.close();
 		DebugLog.debug(tag,"line:"+line);
-		line = "`"+line.split("-`")[1];
+		line = "`"+line.split("-`", 2)[1];
 		List<TrainItem> list = new ArrayList<TrainItem>();
 		String[] strArr = line.split("@");
 		for (String str : strArr) {
@@ -192,13 +192,13 @@ public class TrainDataReader extends TrainDataBase {
 		if(isSimple){
 			City city = StationSearchService.findCity(fromStationName);
 			City cityT = StationSearchService.findCity(toStationName);
-			queryStrs.add(city.getNetworkType()+"_"+cityT.getNetworkType());
+			queryStrs.add(city.getCode()+"_"+cityT.getCode());
 		}else{
 			List<City> listF = StationSearchService.findCities(fromStationName);
 			List<City> listT = StationSearchService.findCities(toStationName);
 			for (City city : listF) {
 				for (City cityT : listT) {
-					queryStrs.add(city.getNetworkType()+"_"+cityT.getNetworkType());
+					queryStrs.add(city.getCode()+"_"+cityT.getCode());
 				}
 			}
 		}

@@ -77,7 +77,7 @@ public class UpdateService extends Service {
 		remoteViews = new RemoteViews(getPackageName(), R.layout.layout_service_update);
 		notification.contentView = remoteViews;
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
-		notification.setLatestEventInfo(this, "", "", contentIntent);
+		notification.contentIntent = contentIntent;
 		notificationManager.notify(notificationId, notification);
 		
 		handler = new UpdateHandler(this, Looper.myLooper(), this);

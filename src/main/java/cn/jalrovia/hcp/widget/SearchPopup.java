@@ -96,7 +96,7 @@ public class SearchPopup implements View.OnClickListener {
 			case R.id.search_pw_clear :
 				Map<String, List> history = new HashMap<String, List>();
 				List recentlylist = new ArrayList();// 最近搜索的城市
-				history.put("history_city", recentlylist);
+				history.put("history_q_city", recentlylist);
 				PreferenceStore.getInstance(activity).saveAll(history);
 				dismiss();
 				break;

@@ -1,0 +1,130 @@
+package cn.jalrovia.hcp.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import appserver.AppServer;
+import cn.jalrovia.hcp.service.PreferenceStore;
+import cn.jalrovia.hcp.service.StationSearchService;
+import cn.jalrovia.hcp.service.TrainDataReader;
+import cn.jalrovia.hcp.service.UpdateChecker;
+
+/**
+ * Each test starts from a new app: the app's singletons hold the context of the app that made
+ * them, so they are dropped; background tasks run in line, and the app server is away unless a
+ * test starts its stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	static final int[] TAB_FRAMES = { R.id.mainbottom_item1_frame, R.id.mainbottom_item2_frame,
+			R.id.mainbottom_item3_frame, R.id.mainbottom_item4_frame };
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	AppServer server;
+
+	@Before
+	public void newApp() throws Exception {
+		for (Class<?> c : new Class<?>[] { TrainDataReader.class, UpdateChecker.class, PreferenceStore.class,
+				StationSearchService.class }) {
+			Field instance = c.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		try (ServerSocket closed = new ServerSocket(0)) {
+			pointAppServerAt(closed.getLocalPort());
+		}
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	private static void pointAppServerAt(int port) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** The app server stand-in, holding this version code and these settings lines. */
+	File startServer(int versionCode, String... settings) throws Exception {
+		File dir = folder.newFolder();
+		File apk = new File(dir, "update.apk");
+		Files.write(apk.toPath(), new byte[50000]);
+		String lines = "versionCode=" + versionCode + "\nmsg=新版本\napk=update.apk\n" + String.join("\n", settings);
+		File settingsFile = new File(dir, "appserver.properties");
+		Files.write(settingsFile.toPath(), lines.getBytes(StandardCharsets.UTF_8));
+		server = AppServer.start(0, settingsFile);
+		pointAppServerAt(server.port());
+		return dir;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static MainActivity startMain() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		return main;
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T showTab(MainActivity main, int tab) {
+		main.findViewById(TAB_FRAMES[tab]).performClick();
+		idle();
+		return (T) main.getLocalActivityManager().getActivity("subActivity" + tab);
+	}
+
+	/** Opens the page that the activity asked for last. */
+	static <T extends Activity> T openStarted(Activity from, Class<T> page) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		T activity = Robolectric.buildActivity(page, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	static String lastToast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+}
