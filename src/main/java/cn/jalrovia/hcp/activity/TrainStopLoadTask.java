@@ -3,6 +3,7 @@ package cn.jalrovia.hcp.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.jalrovia.hcp.bean.TrainItem;
@@ -20,7 +21,7 @@ class TrainStopLoadTask extends AsyncTask<String, Void, List<TrainItem>> {
 
 	@Override
 	protected List<TrainItem> doInBackground(String... params) {
-		List<TrainItem> trains = null;
+		List<TrainItem> trains = new ArrayList<TrainItem>();
 		try {
 			trains = activity.priceService.getTrainsInBlock(activity.train.getStatus()
 					.intValue(), activity.train.getSequence().intValue());

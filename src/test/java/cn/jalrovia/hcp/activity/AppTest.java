@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,6 +27,8 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import appserver.AppServer;
 import cn.jalrovia.hcp.service.PreferenceStore;
@@ -113,6 +117,46 @@ public abstract class AppTest {
 		T activity = Robolectric.buildActivity(page, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** The rows of the suggestion or history popup shown last, while it shows. */
+	static List<String> popupRows() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		List<String> rows = new ArrayList<String>();
+		if (popup != null && popup.isShowing()) {
+			ListView list = (ListView) popup.getContentView().findViewById(R.id.search_pw_lv);
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				rows.add((String) list.getAdapter().getItem(i));
+			}
+		}
+		return rows;
+	}
+
+	static void tapPopup(int id, String row) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.search_pw_lv);
+		View tapped = popup.getContentView().findViewById(id);
+		if (row != null) {
+			tapped = list.getAdapter().getView(popupRows().indexOf(row), null, list).findViewById(id);
+		}
+		tapped.performClick();
+		idle();
+	}
+
+	/** Taps the control of the page that shows this text. */
+	static void tap(Activity page, String label) {
+		ArrayList<View> found = new ArrayList<View>();
+		page.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		idle();
+	}
+
+	static List<String> trainNumbers(ListView list) {
+		List<String> numbers = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			numbers.add(text(list.getAdapter().getView(i, null, list), R.id.tv_train_no));
+		}
+		return numbers;
 	}
 
 	static String lastToast() {

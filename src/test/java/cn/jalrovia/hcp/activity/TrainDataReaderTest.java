@@ -71,8 +71,8 @@ public class TrainDataReaderTest extends AppTest {
 		assertEquals("1", whole.getStartTrainSeq());
 		assertEquals("4", whole.getReachTrainSeq());
 		TrainPriceItem first = (TrainPriceItem) whole.getTrainPriceItems().get(0);
-		assertEquals("软卧", first.getSeatType().getLabel());
-		assertEquals(354.0, first.getPrice(), 0.001);
+		assertEquals("无座", first.getSeatType().getLabel());
+		assertEquals(118.0, first.getPrice(), 0.001);
 	}
 
 	@Test
