@@ -114,6 +114,7 @@ public class HttpUtils {
 		if (post) {
 			DebugLog.debug("HttpClient", "Method:POST");
 			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
 			OutputStream out = connection.getOutputStream();
 			out.write(body);
 			out.flush();

@@ -82,7 +82,7 @@ public abstract class AppTest {
 	File startServer(int versionCode, String... settings) throws Exception {
 		File dir = folder.newFolder();
 		File apk = new File(dir, "update.apk");
-		Files.write(apk.toPath(), new byte[50000]);
+		Files.write(apk.toPath(), "APK".repeat(20000).getBytes(StandardCharsets.UTF_8));
 		String lines = "versionCode=" + versionCode + "\nmsg=新版本\napk=update.apk\n" + String.join("\n", settings);
 		File settingsFile = new File(dir, "appserver.properties");
 		Files.write(settingsFile.toPath(), lines.getBytes(StandardCharsets.UTF_8));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -56,7 +57,8 @@ public class TrainItemTest extends AppTest {
 	}
 
 	@Test
-	public void theWholeRouteAndATrainWithoutStops() {
+	public void theWholeRouteAndATrainWithoutStops() throws Exception {
+		startServer(1, "isShowAd2=true");
 		TrainCcActivity cc = showTab(startMain(), 1);
 		((EditText) cc.findViewById(R.id.et_train_no)).setText("K11");
 		tap(cc, "查询");
@@ -68,6 +70,7 @@ public class TrainItemTest extends AppTest {
 		assertEquals("历时 13:40", text(page, R.id.tv_lishi));
 		// in seat-type order, whatever the order of the data
 		assertEquals("软卧:354.0 硬卧:236.0 硬座:118.0 无座:118.0", text(page, R.id.tv_price).trim());
+		assertEquals(1, ((LinearLayout) page.findViewById(R.id.llAd)).getChildCount());
 
 		Train lost = new Train();
 		lost.setTrainNo("K99");
