@@ -159,6 +159,13 @@ public abstract class AppTest {
 		return numbers;
 	}
 
+	/** Taps the first train of the page's list and opens the detail page it asks for. */
+	static TrainItemActivity openFirstTrain(Activity page) {
+		ListView trains = (ListView) page.findViewById(R.id.train_lv);
+		trains.getAdapter().getView(0, null, trains).performClick();
+		return openStarted(page, TrainItemActivity.class);
+	}
+
 	static String lastToast() {
 		Toast toast = ShadowToast.getLatestToast();
 		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString();

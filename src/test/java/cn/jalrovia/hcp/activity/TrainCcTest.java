@@ -33,8 +33,7 @@ public class TrainCcTest extends AppTest {
 		assertEquals("12:50", text(row, R.id.tv_reach_time));
 		assertEquals("04:50", text(row, R.id.tv_lishi));
 
-		row.performClick();
-		TrainItemActivity item = openStarted(page, TrainItemActivity.class);
+		TrainItemActivity item = openFirstTrain(page);
 		assertEquals("G1(北京-上海虹桥)", text(item, R.id.tv_back));
 
 		// the page opens with the last number and its train

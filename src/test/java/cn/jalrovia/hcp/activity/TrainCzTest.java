@@ -33,8 +33,7 @@ public class TrainCzTest extends AppTest {
 		assertEquals("03:46", text(row, R.id.tv_start_time));
 		assertEquals("03:40", text(row, R.id.tv_reach_time));
 
-		row.performClick();
-		TrainItemActivity item = openStarted(page, TrainItemActivity.class);
+		TrainItemActivity item = openFirstTrain(page);
 		assertEquals("Z7(北京-上海)", text(item, R.id.tv_back));
 
 		TrainCzActivity again = showTab(startMain(), 2);

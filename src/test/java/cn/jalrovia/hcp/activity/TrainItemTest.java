@@ -27,9 +27,7 @@ public class TrainItemTest extends AppTest {
 		((EditText) zz.findViewById(R.id.et_start)).setText("北京");
 		((EditText) zz.findViewById(R.id.et_reach)).setText("南京");
 		tap(zz, "查询");
-		ListView trains = (ListView) zz.findViewById(R.id.train_lv);
-		trains.getAdapter().getView(0, null, trains).performClick();
-		TrainItemActivity page = openStarted(zz, TrainItemActivity.class);
+		TrainItemActivity page = openFirstTrain(zz);
 
 		assertEquals("G1(北京-上海虹桥)", text(page, R.id.tv_back));
 		assertEquals("高速动车", text(page, R.id.tv_train_type));
@@ -62,9 +60,7 @@ public class TrainItemTest extends AppTest {
 		TrainCcActivity cc = showTab(startMain(), 1);
 		((EditText) cc.findViewById(R.id.et_train_no)).setText("K11");
 		tap(cc, "查询");
-		ListView trains = (ListView) cc.findViewById(R.id.train_lv);
-		trains.getAdapter().getView(0, null, trains).performClick();
-		TrainItemActivity page = openStarted(cc, TrainItemActivity.class);
+		TrainItemActivity page = openFirstTrain(cc);
 		assertEquals("天津", text(page, R.id.tv_train_start));
 		assertEquals("上海", text(page, R.id.tv_train_reach));
 		assertEquals("历时 13:40", text(page, R.id.tv_lishi));
