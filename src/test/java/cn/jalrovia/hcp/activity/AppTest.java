@@ -1,11 +1,14 @@
 package cn.jalrovia.hcp.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,9 +43,10 @@ import cn.jalrovia.hcp.service.UpdateChecker;
 /**
  * Each test starts from a new app: the app's singletons hold the context of the app that made
  * them, so they are dropped; background tasks run in line, and the app server is away unless a
- * test starts its stand-in.
+ * test starts its stand-in. Text is measured and drawn as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
 	static final int[] TAB_FRAMES = { R.id.mainbottom_item1_frame, R.id.mainbottom_item2_frame,
@@ -86,9 +91,14 @@ public abstract class AppTest {
 		String lines = "versionCode=" + versionCode + "\nmsg=新版本\napk=update.apk\n" + String.join("\n", settings);
 		File settingsFile = new File(dir, "appserver.properties");
 		Files.write(settingsFile.toPath(), lines.getBytes(StandardCharsets.UTF_8));
+		startServer(settingsFile);
+		return dir;
+	}
+
+	/** The app server stand-in on this settings file. */
+	void startServer(File settingsFile) throws Exception {
 		server = AppServer.start(0, settingsFile);
 		pointAppServerAt(server.port());
-		return dir;
 	}
 
 	static void idle() {
@@ -164,6 +174,22 @@ public abstract class AppTest {
 		ListView trains = (ListView) page.findViewById(R.id.train_lv);
 		trains.getAdapter().getView(0, null, trains).performClick();
 		return openStarted(page, TrainItemActivity.class);
+	}
+
+	/** Each text or box in the group has a width, lies inside the group and shows its text on one line. */
+	static void assertShownWhole(View view, ViewGroup group) {
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				assertShownWhole(((ViewGroup) view).getChildAt(i), group);
+			}
+		} else if (view instanceof TextView) {
+			int[] at = new int[2], inside = new int[2];
+			view.getLocationOnScreen(at);
+			group.getLocationOnScreen(inside);
+			String what = ((TextView) view).getText().toString();
+			assertTrue(what, view.getWidth() > 0 && at[0] >= inside[0] && at[0] + view.getWidth() <= inside[0] + group.getWidth());
+			assertEquals(what, 1, ((TextView) view).getLineCount());
+		}
 	}
 
 	static String lastToast() {

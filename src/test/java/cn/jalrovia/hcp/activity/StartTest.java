@@ -5,10 +5,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import cn.jalrovia.hcp.util.StringUtils;
 
@@ -28,9 +32,15 @@ public class StartTest extends AppTest {
 		}
 	}
 
+	/** The README's start: the app, answered by the app server stand-in on its shipped settings. */
 	@Test
-	public void startShowsTheFirstPageAndEachTabShowsItsPage() {
+	public void startShowsTheFirstPageAndEachTabShowsItsPage() throws Exception {
+		startServer(new File("stubs/server/appserver/appserver.properties"));
 		MainActivity main = startMain();
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		assertTrue(prompt.isShowing());
+		assertEquals("新版本1.1：更新了列车时刻数据", text(prompt.getWindow().getDecorView(), R.id.update_dialog_msg));
+		prompt.findViewById(R.id.update_dialog_cancel).performClick();
 		assertShown(main, 0, TrainZzActivity.class);
 		Class<?>[] pages = { TrainZzActivity.class, TrainCcActivity.class, TrainCzActivity.class, MoreActivity.class };
 		for (int tab : new int[] { 1, 2, 3, 0 }) {

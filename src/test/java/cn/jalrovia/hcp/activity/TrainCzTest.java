@@ -46,6 +46,7 @@ public class TrainCzTest extends AppTest {
 		assertEquals("请输入车站名称！", lastToast());
 		((EditText) page.findViewById(R.id.et_start)).setText("南京");
 		tap(page, "查询");
+		assertShownWhole(page.filterLayout, page.filterLayout);
 		assertEquals(List.of("D5"), check(page, R.id.check_box_s, true));
 		check(page, R.id.check_box_s, false);
 		// by the whole route's duration; G1 and G2 both take 04:50

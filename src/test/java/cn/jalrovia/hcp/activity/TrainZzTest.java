@@ -89,6 +89,7 @@ public class TrainZzTest extends AppTest {
 		// 南京 to 上海 or 上海虹桥, by departure: Z7 03:46, D5 07:10, G1 11:42, K11 16:15
 		query("南京", "上海");
 		assertEquals(List.of("Z7", "D5", "G1", "K11"), trainNumbers(list));
+		assertShownWhole(page.filterLayout, page.filterLayout);
 		assertEquals(List.of("G1", "D5", "Z7", "K11"), check(R.id.check_box_time, true));
 		assertEquals(List.of("Z7", "D5", "G1", "K11"), check(R.id.check_box_time, false));
 		assertEquals(List.of("Z7", "K11"), check(R.id.check_box_d, false));

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class UpdateTest extends AppTest {
 		assertEquals("提示", text(dialog.getWindow().getDecorView(), R.id.update_dialog_title));
 		assertEquals("新版本", text(dialog.getWindow().getDecorView(), R.id.update_dialog_msg));
 		assertEquals("取消", text(dialog.getWindow().getDecorView(), R.id.update_dialog_cancel));
+		assertShownWhole(dialog.getWindow().getDecorView(), (ViewGroup) dialog.getWindow().getDecorView());
 		assertEquals(1, ((LinearLayout) main.findViewById(R.id.act_maingroup_ad_lin)).getChildCount());
 
 		dialog.findViewById(R.id.update_dialog_ok).performClick();
