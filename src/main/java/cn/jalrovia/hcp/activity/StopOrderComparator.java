@@ -19,6 +19,8 @@ class StopOrderComparator implements Comparator {
         TrainPriceItem t2 = (TrainPriceItem) o2;
         if (t1.getSeatType().getId().intValue() > t2.getSeatType().getId().intValue()) {
             return 1;
+        } else if (t1.getSeatType().getId().intValue() == t2.getSeatType().getId().intValue()) {
+            return 0;
         } else {
             return -1;
         }

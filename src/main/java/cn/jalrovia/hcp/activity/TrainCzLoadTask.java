@@ -3,6 +3,7 @@ package cn.jalrovia.hcp.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -19,7 +20,7 @@ class TrainCzLoadTask extends AsyncTask<String, Void, List<Train>> {
 
 	@Override
 	protected List<Train> doInBackground(String... params) {
-		List<Train> trains = null;
+		List<Train> trains = new ArrayList<Train>();
 		try {
 			trains = activity.priceService.queryByTrainName(params[0]);
 		} catch (Exception e) {

@@ -76,8 +76,8 @@ class TrainStopAdapter extends BaseAdapter {
 
 			int addDay = rday > sday ? 1 : 0;
 			int diff = DateUtils.getMinutesUntil(addDay,
-					stop.getStartTime(),
-					stop.getReachTime());
+					stop.getReachTime(),
+					stop.getStartTime());
 			holder.priceView.setText(diff + "分");
 		}
 
@@ -97,9 +97,6 @@ class TrainStopAdapter extends BaseAdapter {
 						.getReachCode()))) {
 			holder.layout.setBackgroundColor(this.activity.getResources()
 					.getColor(R.color.lightsalmon));
-		} else {
-			holder.layout.setBackgroundColor(this.activity.getResources()
-					.getColor(R.color.white));
 		}
 
 		return convertView;

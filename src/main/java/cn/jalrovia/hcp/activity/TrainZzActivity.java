@@ -233,6 +233,7 @@ public class TrainZzActivity extends BaseActivity implements CompoundButton.OnCh
         reachInput.setText(stations[1]);
 
         query();
+        suggestEnabled = true;
     }
 
     public void history(View view) {

@@ -132,7 +132,7 @@ public class TrainDataReader extends TrainDataBase {
 		String line = "";
 		while (true) {
 			line = br.readLine();
-			if(line==null||line.contains(trainName+"#")){
+			if(line==null||line.startsWith(trainName+"#")){
 				break;
 			}
 		}
@@ -143,7 +143,7 @@ public class TrainDataReader extends TrainDataBase {
 		List<Train> trains = new ArrayList<Train>();
 		if (StringUtils.isNotEmpty(line)) {
 			String[] strArray = line.split("#");
-			if(strArray!=null&&strArray.length>0){
+			if(strArray!=null&&strArray.length>1){
 				String[] dataArr = strArray[1].split("@");
 				Map<String, String> trainNoInfoMap = new HashMap<String, String>();
 				List<String> trainNos = new ArrayList<String>();
@@ -304,7 +304,7 @@ public class TrainDataReader extends TrainDataBase {
 				//从车次线路信息中，搜索对应车次的位置,通过sequence来区分
 				String[] dataArr = trainLine.split("@");
 				for (String tinfoStr : dataArr) {
-					if(tinfoStr.contains(key+"*")){
+					if(tinfoStr.startsWith(key+"*")){
 						sequence =  Integer.parseInt(tinfoStr.split("\\*")[1]);
 						findLine = tinfoStr.split("\\*")[2];
 						break;
@@ -401,7 +401,7 @@ public class TrainDataReader extends TrainDataBase {
 			String[] scenarioAarray = scenario.split("@");
 			List<String> scenarioList = new ArrayList<String>();
 			for (String string : scenarioAarray) {
-				if(string.contains(trainNo)){
+				if(string.contains("`"+trainNo+"`")){
 					scenarioList.add(string);
 				}
 			}

@@ -61,6 +61,10 @@ public class UpdateService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		DebugLog.debug("UpdateService", "onStartCommand");
+		if (intent == null) {// 被系统重启时没有下载地址
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		
 		String title = intent.getStringExtra("msg");
 		notificationManager= (NotificationManager)this.getSystemService(android.content.Context.NOTIFICATION_SERVICE);

@@ -84,6 +84,7 @@ public class DateUtils {
 				if (diff < 0) {
 					diff = -diff;
 				}
+				diff = Math.min(diff, 24 * 60 * 60 * 1000 - diff);// 跨零点
 				if (diff < (1000 * 60 * 20)) {
 					near = true;
 				}

@@ -14,20 +14,17 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.Set;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
-
 public class HttpUtils {
-	@SuppressWarnings("deprecation")
-	private static final AllowAllHostnameVerifier hostnameVerifier = new AllowAllHostnameVerifier();
+	private static final HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 	private static X509TrustManager trustManager = new TrustAllCertificates();
 	private static X509TrustManager[] trustManagers = { trustManager };
-	private static HttpURLConnection connection = null;
 
 	/**
 	 * 打开一个URL连接
@@ -63,7 +60,8 @@ public class HttpUtils {
 		}
 		DebugLog.debug("HttpClient", "Url:" + url);
 		URL u = new URL(url);
-		if (url.contains("https")) {
+		HttpURLConnection connection;
+		if (url.startsWith("https")) {
 			connection = (HttpsURLConnection) u.openConnection();
 		} else {
 			connection = (HttpURLConnection) u.openConnection();
@@ -77,7 +75,7 @@ public class HttpUtils {
 			((HttpsURLConnection) connection)
 					.setSSLSocketFactory(socketFactory);
 			((HttpsURLConnection) connection)
-					.setHostnameVerifier(hostnameVerifier); // 设置是否接受所有的Host
+					.setHostnameVerifier(hostnameVerifier); // 校验证书中的Host
 		}
 
 		connection.setInstanceFollowRedirects(true);

@@ -1,19 +1,40 @@
 package cn.jalrovia.hcp.util;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+/**
+ * 按系统信任的证书校验
+ */
 class TrustAllCertificates implements X509TrustManager {
+	private final X509TrustManager system = systemTrustManager();
+
 	public void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate,
-			String paramString) {
+			String paramString) throws CertificateException {
+		system.checkClientTrusted(paramArrayOfX509Certificate, paramString);
 	}
 
 	public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate,
-			String paramString) {
+			String paramString) throws CertificateException {
+		system.checkServerTrusted(paramArrayOfX509Certificate, paramString);
 	}
 
 	public X509Certificate[] getAcceptedIssuers() {
-		return null;
+		return system.getAcceptedIssuers();
+	}
+
+	private static X509TrustManager systemTrustManager() {
+		try {
+			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			factory.init((KeyStore) null);
+			return (X509TrustManager) factory.getTrustManagers()[0];
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

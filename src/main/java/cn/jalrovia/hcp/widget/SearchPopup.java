@@ -70,7 +70,7 @@ public class SearchPopup implements View.OnClickListener {
 
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			params.height = totalHeight
-					+ (listView.getDividerHeight() * (adapter.getCount() - 1));
+					+ (listView.getDividerHeight() * (Math.min(adapter.getCount(), 5) - 1));
 			listView.setLayoutParams(params);
 			showBelow(v);
 		} else {

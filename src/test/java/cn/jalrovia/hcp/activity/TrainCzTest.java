@@ -62,5 +62,9 @@ public class TrainCzTest extends AppTest {
 		((EditText) page.findViewById(R.id.et_start)).setText("广州");
 		tap(page, "查询");
 		assertEquals("未查询到(广州)数据！", lastToast());
+		// a part of a station's name is no station
+		((EditText) page.findViewById(R.id.et_start)).setText("京");
+		tap(page, "查询");
+		assertEquals("未查询到(京)数据！", lastToast());
 	}
 }

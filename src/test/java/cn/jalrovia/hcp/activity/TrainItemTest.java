@@ -13,7 +13,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import cn.jalrovia.hcp.bean.Train;
+import cn.jalrovia.hcp.bean.TrainItem;
+import cn.jalrovia.hcp.util.DateUtils;
 
 public class TrainItemTest extends AppTest {
 
@@ -48,7 +53,18 @@ public class TrainItemTest extends AppTest {
 		int marked = page.getResources().getColor(R.color.lightsalmon);
 		assertEquals(marked, background(stops.getAdapter().getView(0, null, stops)));
 		assertEquals(marked, background(stops.getAdapter().getView(3, null, stops)));
-		assertEquals(page.getResources().getColor(R.color.white), background(tianjin));
+		assertEquals(page.getResources().getColor(DateUtils.isNearNow("08:35") ? R.color.darkorange : R.color.white),
+				background(tianjin));
+
+		// the station the page was asked for, a stop the train reaches about now, a stop over midnight
+		page.trainName = "天津";
+		assertEquals(page.getResources().getColor(R.color.bg_common_top_green), background(stops.getAdapter().getView(1, null, stops)));
+		TrainItem jinan = (TrainItem) page.stops.get(2);
+		jinan.setReachTime(new SimpleDateFormat("HH:mm").format(new Date()));
+		assertEquals(page.getResources().getColor(R.color.darkorange), background(stops.getAdapter().getView(2, null, stops)));
+		jinan.setReachTime("23:58");
+		jinan.setStartTime("00:03");
+		assertEquals("5分", text(stops.getAdapter().getView(2, null, stops), R.id.tv_stop_time));
 
 		tap(page, "G1(北京-上海虹桥)");
 		assertEquals(true, page.isFinishing());

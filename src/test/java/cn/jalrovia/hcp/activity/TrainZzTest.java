@@ -78,6 +78,9 @@ public class TrainZzTest extends AppTest {
 		assertEquals(List.of("上海-南京", "南京-上海", "北京-南京"), popupRows());
 		tapPopup(R.id.tv_search_ll, "北京-南京");
 		assertEquals(List.of("G1", "Z7"), trainNumbers(list));
+		// suggestions come back after a route from the history
+		((EditText) page.findViewById(R.id.et_start)).setText("北");
+		assertEquals(List.of("北京"), popupRows());
 
 		tap(page, "历史");
 		tapPopup(R.id.search_pw_clear, null);

@@ -21,10 +21,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import cn.jalrovia.hcp.service.UpdateService;
+import cn.jalrovia.hcp.util.HttpUtils;
 import cn.jalrovia.hcp.widget.UpdateDialog;
 
 public class UpdateTest extends AppTest {
@@ -69,6 +79,45 @@ public class UpdateTest extends AppTest {
 		assertEquals("kuaida", apk.getParentFile().getName());
 		assertArrayEquals(Files.readAllBytes(new File(dir, "update.apk").toPath()), Files.readAllBytes(apk.toPath()));
 		assertNull(shadowOf(notifications).getNotification(1234));
+
+		// the system restarts the killed service without its intent
+		UpdateService restarted = Robolectric.buildService(UpdateService.class).create().get();
+		restarted.onStartCommand(null, 0, 2);
+		assertTrue(shadowOf(restarted).isStoppedBySelf());
+	}
+
+	@Test
+	public void twoRequestsAtOnceEachReadTheirOwnAnswer() throws Exception {
+		CountDownLatch firstAsked = new CountDownLatch(1), secondAsked = new CountDownLatch(1);
+		HttpServer local = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		local.setExecutor(Executors.newCachedThreadPool());
+		local.createContext("/", exchange -> {
+			String path = exchange.getRequestURI().getPath();
+			if (path.equals("/first")) {
+				firstAsked.countDown();
+				try {
+					secondAsked.await(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					throw new IOException(e);
+				}
+			} else {
+				secondAsked.countDown();
+			}
+			exchange.sendResponseHeaders(200, path.length());
+			exchange.getResponseBody().write(path.getBytes(StandardCharsets.UTF_8));
+			exchange.close();
+		});
+		local.start();
+		try {
+			String at = "http://127.0.0.1:" + local.getAddress().getPort();
+			FutureTask<String> first = new FutureTask<String>(() -> HttpUtils.requestText(at + "/first", null, false, null, null, null));
+			new Thread(first).start();
+			firstAsked.await(10, TimeUnit.SECONDS);
+			assertEquals("/second", HttpUtils.requestText(at + "/second", null, false, null, null, null));
+			assertEquals("/first", first.get(10, TimeUnit.SECONDS));
+		} finally {
+			local.stop(0);
+		}
 	}
 
 	@Test
