@@ -34,7 +34,7 @@ public class BaseActivity extends Activity {
     /**
      * 数据服务
      */
-    protected TrainDataSource priceService;
+    protected TrainDataSource dataService;
 
     /**
      * 配置服务
@@ -122,7 +122,7 @@ public class BaseActivity extends Activity {
         // Created here so subclasses can show it right after super.onCreate.
         loadingDialog = new LoadingDialog(this, R.style.MyDialog);
 
-        priceService = TrainDataReader.getInstance(this);
+        dataService = TrainDataReader.getInstance(this);
 
         configService = UpdateChecker.getInstance(this);
         stationService = StationSearchService.getInstance(this);

@@ -9,12 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.jalrovia.hcp.bean.ConfigBean;
-import cn.jalrovia.hcp.service.UpdateChecker;
 import cn.jalrovia.hcp.util.StringUtils;
 import cn.jalrovia.hcp.widget.UpdateDialog;
 
 public class MoreActivity extends BaseActivity {
-	UpdateChecker configService2;
 	private TextView updateText;
 	private LinearLayout reLayout;
 	private TextView reMsgText;
@@ -96,12 +94,11 @@ public class MoreActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more);
 		b.a.a.f.a(this, "more", "create");
-		configService2 = UpdateChecker.getInstance(this);
 		updateText = (TextView) findViewById(R.id.tv_update);
 		reLayout = (LinearLayout) findViewById(R.id.ll_re);
 		reMsgText = (TextView) findViewById(R.id.tv_re_msg);
 		reDownloadIcon = (ImageView) findViewById(R.id.iv_re_download);
-		ConfigBean updateInfo = configService2.updateInfo;
+		ConfigBean updateInfo = configService.updateInfo;
 		buyText = (TextView) findViewById(R.id.tv_buy);
 		if (updateInfo.isD()) {
 			buyText.setVisibility(View.VISIBLE);
@@ -123,7 +120,7 @@ public class MoreActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		// Shows the cached recommendation first. The task started below fetches fresh config.
-		showRecommend(configService2.updateInfo);
+		showRecommend(configService.updateInfo);
 		// 加载更新
 		MoreUpdateTask updateTask = new MoreUpdateTask(this);
 		updateTask.execute();

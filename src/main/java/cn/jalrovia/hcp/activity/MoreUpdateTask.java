@@ -17,7 +17,7 @@ class MoreUpdateTask extends AsyncTask<Void, Void, ConfigBean> {
 
 	@Override
 	protected ConfigBean doInBackground(Void... params) {
-		return activity.configService2.checkUpdate();
+		return activity.configService.checkUpdate();
 	}
 
 	@Override

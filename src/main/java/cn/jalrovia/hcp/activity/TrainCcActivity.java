@@ -17,7 +17,7 @@ import cn.jalrovia.hcp.widget.TrainListAdapter;
 public class TrainCcActivity extends BaseActivity {
 	private EditText trainNoEdit;
 	ListView trainList;
-	SearchPopup loadingDialog2;
+	SearchPopup suggestPopup;
 	boolean firstLoad = true;
 	private Button queryButton;
 	String trainNo;
@@ -33,7 +33,7 @@ public class TrainCcActivity extends BaseActivity {
 		queryButton = (Button) findViewById(R.id.tv_query);
 		trainNoEdit = (EditText) findViewById(R.id.et_train_no);
 		// Restores the last queried train number saved by query().
-		String queryTrainNo = historyService.getString2("query_trainNo");
+		String queryTrainNo = historyService.getString("query_trainNo");
 		if(StringUtils.isNotEmpty(queryTrainNo)) {
 			trainNoEdit.setText(queryTrainNo);
 		}
@@ -45,7 +45,7 @@ public class TrainCcActivity extends BaseActivity {
 		// Runs immediately with the restored number. If none was saved, the "请输入车次！" toast appears
 		// at startup.
 		query();
-		loadingDialog2 = new SearchPopup(this);
+		suggestPopup = new SearchPopup(this);
 		trainNoEdit.addTextChangedListener(new TrainNoTextWatcher(this, queryLl));
 	}
 

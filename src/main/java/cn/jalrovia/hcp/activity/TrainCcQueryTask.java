@@ -24,7 +24,7 @@ class TrainCcQueryTask extends AsyncTask<String, Void, Train> {
 	protected Train doInBackground(String... params) {
 		Train train = null;
 		try {
-			train = activity.priceService.getTrainByNo(params[0]);
+			train = activity.dataService.getTrainByNo(params[0]);
 		} catch (Exception e) {
 			DebugLog.error(activity.tag, e.getMessage(), e);
 		}

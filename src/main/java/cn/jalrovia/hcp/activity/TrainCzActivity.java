@@ -178,7 +178,7 @@ public class TrainCzActivity extends BaseActivity implements CompoundButton.OnCh
         startInput = (EditText) findViewById(R.id.et_start);
 
         // Restores the station from the last query that had non-empty input.
-        String startStr = historyService.getString2("query_trainName");
+        String startStr = historyService.getString("query_trainName");
         if (StringUtils.isNotEmpty(startStr)) {
             startInput.setText(startStr);
         }

@@ -22,7 +22,7 @@ class TrainCzLoadTask extends AsyncTask<String, Void, List<Train>> {
 	protected List<Train> doInBackground(String... params) {
 		List<Train> trains = new ArrayList<Train>();
 		try {
-			trains = activity.priceService.queryByTrainName(params[0]);
+			trains = activity.dataService.queryByTrainName(params[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

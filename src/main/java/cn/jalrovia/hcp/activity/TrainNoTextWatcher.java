@@ -17,7 +17,7 @@ class TrainNoTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		activity.loadingDialog2.dismiss();
+		activity.suggestPopup.dismiss();
 	}
 
 	@Override

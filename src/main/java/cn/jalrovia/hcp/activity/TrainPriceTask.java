@@ -62,7 +62,7 @@ class TrainPriceTask extends AsyncTask {
             DebugLog.debug(activity.tag, "reachTrainSeq：" + reachTrainSeq);
 
             // 获取价格
-            List prices = activity.priceService.queryPriceByTrainNo(activity.train.getTrainNo());
+            List prices = activity.dataService.queryPriceByTrainNo(activity.train.getTrainNo());
 
             for (Iterator iterator = prices.iterator(); iterator.hasNext();) {
                 price = (TrainPrice) iterator.next();

@@ -23,7 +23,7 @@ class TrainStopLoadTask extends AsyncTask<String, Void, List<TrainItem>> {
 	protected List<TrainItem> doInBackground(String... params) {
 		List<TrainItem> trains = new ArrayList<TrainItem>();
 		try {
-			trains = activity.priceService.getTrainsInBlock(activity.train.getStatus()
+			trains = activity.dataService.getTrainsInBlock(activity.train.getStatus()
 					.intValue(), activity.train.getSequence().intValue());
 		} catch (Exception e) {
 			e.printStackTrace();

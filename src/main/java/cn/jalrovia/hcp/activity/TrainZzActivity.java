@@ -306,8 +306,8 @@ public class TrainZzActivity extends BaseActivity implements CompoundButton.OnCh
         reachInput.addTextChangedListener(new TrainZzSearchWatcher(this));
 
         // The watchers are already attached, so restoring the saved text below notifies them.
-        String startStr = historyService.getString2("history_from");
-        String reachStr = historyService.getString2("history_to");
+        String startStr = historyService.getString("history_from");
+        String reachStr = historyService.getString("history_to");
 
         fromStation = startStr;
         toStation = reachStr;

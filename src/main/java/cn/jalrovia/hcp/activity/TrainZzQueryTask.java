@@ -27,7 +27,7 @@ class TrainZzQueryTask extends AsyncTask<String, Void, List<Train>> {
 	protected List<Train> doInBackground(String... params) {
 		List<Train> trains = new ArrayList<Train>();
 		try {
-			trains = activity.priceService.queryBetweenStations(params[0], params[1], false);
+			trains = activity.dataService.queryBetweenStations(params[0], params[1], false);
 			for (Train train : trains) {
 				setSegment(train, params[0], params[1]);
 			}

@@ -31,7 +31,7 @@ public class PreferenceStore {
 		return context.getSharedPreferences("huochepiao", 0);
 	}
 
-	public String getString2(String name) {
+	public String getString(String name) {
 		return getPreferences().getString(name, null);
 	}
 
