@@ -12,10 +12,10 @@ public final class StopViewHolder {
     public StopViewHolder(TrainItemActivity item) {
         activity = item;
     }
-    public TextView typeView;
-    public TextView startView;
-    public TextView reachView;
-    public TextView timeView;
+    public TextView seqView;
+    public TextView stationView;
+    public TextView reachTimeView;
+    public TextView startTimeView;
     public LinearLayout layout;
-    public TextView priceView;
+    public TextView stopTimeView;
 }

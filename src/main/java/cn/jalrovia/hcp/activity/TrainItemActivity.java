@@ -138,7 +138,7 @@ public class TrainItemActivity extends BaseActivity {
         // The header always shows the train's full origin and terminus, even when segment fields
         // are displayed.
         tvBack.setText(train.getTrainNo() + "(" + train.getStart() + "-" + train.getReach() + ")");
-        tvBack.setOnClickListener(new BackClickListener2(this));
+        tvBack.setOnClickListener(new TrainItemBackListener(this));
 
         // 广告
         if (configService.updateInfo.isShowAd2()) {

@@ -40,15 +40,15 @@ class TrainStopAdapter extends BaseAdapter {
 			holder = new StopViewHolder(this.activity);
 			convertView = this.inflater.inflate(R.layout.layout_train_number_item,
 					null);
-			holder.typeView = ((TextView) convertView
+			holder.seqView = ((TextView) convertView
 					.findViewById(R.id.tv_train_seq));
-			holder.startView = ((TextView) convertView
+			holder.stationView = ((TextView) convertView
 					.findViewById(R.id.tv_train_station));
-			holder.reachView = ((TextView) convertView
+			holder.reachTimeView = ((TextView) convertView
 					.findViewById(R.id.tv_reach_time));
-			holder.timeView = ((TextView) convertView
+			holder.startTimeView = ((TextView) convertView
 					.findViewById(R.id.tv_start_time));
-			holder.priceView = ((TextView) convertView
+			holder.stopTimeView = ((TextView) convertView
 					.findViewById(R.id.tv_stop_time));
 			holder.layout = ((LinearLayout) convertView
 					.findViewById(R.id.ll_train_number_item));
@@ -57,28 +57,26 @@ class TrainStopAdapter extends BaseAdapter {
 			holder = (StopViewHolder) convertView.getTag();
 		}
 
-		holder.typeView.setText(stop.getTrainSeq());
-		holder.startView.setText(stop.getTrainName());
-		holder.reachView.setText(stop.getReachTime());
-		holder.timeView.setText(stop.getStartTime());
+		holder.seqView.setText(stop.getTrainSeq());
+		holder.stationView.setText(stop.getTrainName());
+		holder.reachTimeView.setText(stop.getReachTime());
+		holder.startTimeView.setText(stop.getStartTime());
 
 		// 获取时间差
 		String startTime = stop.getStartTime();
 		String reachTime = stop.getReachTime();
 
 		if ((startTime.equals("----")) || (reachTime.equals("----"))) {
-			holder.priceView.setText("");
+			holder.stopTimeView.setText("");
 		} else {
-			int sday = Integer.valueOf(startTime.split(":")[0])
-					.intValue();
-			int rday = Integer.valueOf(reachTime.split(":")[0])
-					.intValue();
+			int startHour = Integer.parseInt(startTime.split(":")[0]);
+			int reachHour = Integer.parseInt(reachTime.split(":")[0]);
 
-			int addDay = rday > sday ? 1 : 0;
+			int addDay = reachHour > startHour ? 1 : 0;
 			int diff = DateUtils.getMinutesUntil(addDay,
 					stop.getReachTime(),
 					stop.getStartTime());
-			holder.priceView.setText(diff + "分");
+			holder.stopTimeView.setText(diff + "分");
 		}
 
 		if (stop.getTrainName().equals(activity.trainName)) {

@@ -2,14 +2,14 @@ package cn.jalrovia.hcp.activity;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class TrainItemBackListener implements View.OnClickListener {
 	final TrainItemActivity activity;
 
-	BackClickListener2(TrainItemActivity activity) {
+	TrainItemBackListener(TrainItemActivity activity) {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 }
