@@ -7,12 +7,10 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -53,7 +51,7 @@ class DownloadThread extends Thread {
 				long total = 0;// 记录已获取的文件长度
 				byte[] buf = new byte[1024];
 				int count;
-				while ((count = bis.read(buf)) != -1 && service.isDownloading == false) {
+				while ((count = bis.read(buf)) != -1 && !service.isCancelled) {
 					bos.write(buf, 0, count);
 					total += count;
 					int currentProgress = (int) ((double) total / length * 100);
@@ -71,19 +69,12 @@ class DownloadThread extends Thread {
 				is.close();
 				bis.close();
 			}
-			if (!service.isDownloading) {// 下载完成
+			if (!service.isCancelled) {// 下载完成
 				Message msg = service.handler.obtainMessage(2, service.apkFile);
 				service.handler.sendMessage(msg);
 			} else {// 下载取消
 				service.apkFile.delete();
 			}
-		} catch (ClientProtocolException e) {
-			Message msg = service.handler.obtainMessage(4, "下载更新文件失败");
-			service.handler.sendMessage(msg);
-
-		} catch (IOException e) {
-			Message msg = service.handler.obtainMessage(4, "下载更新文件失败");
-			service.handler.sendMessage(msg);
 		} catch (Exception e) {
 			Message msg = service.handler.obtainMessage(4, "下载更新文件失败");
 			service.handler.sendMessage(msg);

@@ -31,14 +31,13 @@ public class UpdateService extends Service {
 	RemoteViews remoteViews;
 	
 	UpdateHandler handler;
-	boolean isDownloading = false;
+	boolean isCancelled = false;
 	int progress = 0;
 	int notificationId = 1234;
 	
 	final void installApk(File f, Context context) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setAction(android.content.Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(f), "application/vnd.android.package-archive");
 		context.startActivity(intent);
 	}
@@ -67,7 +66,7 @@ public class UpdateService extends Service {
 		}
 		
 		String title = intent.getStringExtra("msg");
-		notificationManager= (NotificationManager)this.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		notificationManager= (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
 		notification = new Notification();
 		notification.icon = android.R.drawable.stat_sys_download;
 		if(StringUtils.isNotEmpty(title)){
