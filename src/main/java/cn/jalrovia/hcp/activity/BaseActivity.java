@@ -76,9 +76,9 @@ public class BaseActivity extends Activity {
         NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
         int networkType = -1;
         if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
-            networkType = 0;
+            networkType = ConnectivityManager.TYPE_MOBILE;
         } else if (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING) {
-            networkType = 1;
+            networkType = ConnectivityManager.TYPE_WIFI;
         }
         return networkType;
     }

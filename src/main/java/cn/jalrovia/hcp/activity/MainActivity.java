@@ -23,8 +23,7 @@ public class MainActivity extends ActivityGroup {
 	 * Always returns 0, whatever the intent holds.
 	 */
 	private int getPageFromIntent(Intent intent) {
-		int pageNum = 0;
-		return pageNum;
+		return 0;
 	}
 
 	private void initBottomNav() {

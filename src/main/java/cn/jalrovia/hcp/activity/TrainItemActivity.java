@@ -96,7 +96,7 @@ public class TrainItemActivity extends BaseActivity {
         // Without a trainName extra, a non-empty startCode selects the segment fields. In that
         // case startName fills the start time view, reachName the reach time view, and trainClass
         // the duration.
-        if (!StringUtils.isNotEmpty(trainName)) {
+        if (StringUtils.isEmpty(trainName)) {
             if (StringUtils.isEmpty(train.getStartCode())) {
                 startStationView.setText(train.getStart());
                 reachStationView.setText(train.getReach());

@@ -29,7 +29,7 @@ class TrainPriceTask extends AsyncTask {
      * the matching stops' seqs and returns the price record for that seq pair in either direction.
      * Returns null when nothing matches or anything throws.
      */
-    protected TrainPrice queryPrice(String... paramArrayOfString) {
+    protected TrainPrice queryPrice(String... params) {
         TrainPrice price = null;
         try {
 

@@ -28,7 +28,7 @@ public class PreferenceStore {
 	}
 
 	public SharedPreferences getPreferences() {
-		return context.getSharedPreferences("huochepiao", 0);
+		return context.getSharedPreferences("huochepiao", Context.MODE_PRIVATE);
 	}
 
 	public String getString(String name) {
@@ -54,7 +54,7 @@ public class PreferenceStore {
 					// 列表以"@"分隔保存为字符串
 					StringBuilder sb = new StringBuilder();
 					for (Object string : (ArrayList)tmpObj) {
-						sb.append((String) string).append("@");
+						sb.append(string).append("@");
 					}
 					se.putString(key, sb.toString());
 				}

@@ -233,7 +233,7 @@ public class TrainDataReader extends TrainDataBase {
 			String line = map.get(key);
 			if(StringUtils.isNotEmpty(line)) {
 				String[] tmpLineArray = line.split("-");
-				int status = Integer.parseInt(tmpLineArray[0]);//索引在车次zone的块号
+				int block = Integer.parseInt(tmpLineArray[0]);//索引在车次zone的块号
 				String trainLine = tmpLineArray[1];
 				String findLine = "";
 				String[] dataArr = trainLine.split("@");
@@ -243,7 +243,7 @@ public class TrainDataReader extends TrainDataBase {
 				}
 				findLine = findLine.split("`")[1];
 				int sequence = Integer.parseInt(findLine);
-				trainNoSet.addAll(getZoneTrainNos(status,sequence));
+				trainNoSet.addAll(getZoneTrainNos(block,sequence));
 			}
 		}
 		List<String> trainNoList = new ArrayList<String>();
@@ -297,7 +297,7 @@ public class TrainDataReader extends TrainDataBase {
 			String line = map.get(key);
 			if(StringUtils.isNotEmpty(line)) {
 				String[] tmpLineArray = line.split("-");
-				int status = Integer.parseInt(tmpLineArray[0]);//索引在车次数据文件的块——index
+				int block = Integer.parseInt(tmpLineArray[0]);//索引在车次数据文件的块——index
 				String trainLine = tmpLineArray[1];
 				String findLine = null;
 				int sequence = 0;//对应车次数据文件的行——index
@@ -311,7 +311,7 @@ public class TrainDataReader extends TrainDataBase {
 					}
 				}
 				Train train = Train.parse(findLine);
-				train.setStatus(status);
+				train.setStatus(block);
 				train.setSequence(sequence);
 				trains.add(train);
 			} else {
@@ -393,20 +393,20 @@ public class TrainDataReader extends TrainDataBase {
 		inputStream.close();
 		DebugLog.debug(tag,"line:"+line);
 		
-		List list = new ArrayList<TrainPriceItem>();
+		List list = new ArrayList<TrainPrice>();
 		if(StringUtils.isNotEmpty(line)) {
 			String[] strArr = line.split("-");
-			int status = Integer.parseInt(strArr[0]);
-			String scenario = strArr[1];
-			String[] scenarioAarray = scenario.split("@");
-			List<String> scenarioList = new ArrayList<String>();
-			for (String string : scenarioAarray) {
+			int block = Integer.parseInt(strArr[0]);
+			String entries = strArr[1];
+			String[] entryArray = entries.split("@");
+			List<String> entryList = new ArrayList<String>();
+			for (String string : entryArray) {
 				if(string.contains("`"+trainNo+"`")){
-					scenarioList.add(string);
+					entryList.add(string);
 				}
 			}
 			//根据索引信息，获得分页数据
-			list = getPriceItems(status, Integer.parseInt(scenarioList.get(0).split("`")[2]), Integer.parseInt(scenarioList.get(scenarioList.size()-1).split("`")[2]));
+			list = getPriceItems(block, Integer.parseInt(entryList.get(0).split("`")[2]), Integer.parseInt(entryList.get(entryList.size()-1).split("`")[2]));
 		} else {
 			DebugLog.debug(tag,"没有查找到数据");
 		}

@@ -71,7 +71,7 @@ public class UpdateChecker {
 				updateInfo.setDUrl(dUrl);
 			}
 		} catch (Exception e) {
-			DebugLog.error("LoginService", e.getMessage(), e);
+			DebugLog.error("UpdateChecker", e.getMessage(), e);
 			updateInfo = new ConfigBean();
 		}
 		return updateInfo;

@@ -23,7 +23,7 @@ public class DateUtils {
 
 		String today = DateUtils.today();
 		String start = today + " " + startTime + ":00";
-		String nextDay = DateUtils.addDays(today, Integer.valueOf(addDays));
+		String nextDay = DateUtils.addDays(today, addDays);
 		nextDay = nextDay + " " + reachTime + ":00";
 
 		return DateUtils.getDurationText(start, nextDay);
@@ -100,7 +100,7 @@ public class DateUtils {
 
 		String today = DateUtils.today();
 		String start = today + " " + startTime + ":00";
-		String nextDay = DateUtils.addDays(today, Integer.valueOf(addDays));
+		String nextDay = DateUtils.addDays(today, addDays);
 		nextDay = nextDay + " " + reachTime + ":00";
 
 		return DateUtils.getMinutesBetween(start, nextDay).intValue();

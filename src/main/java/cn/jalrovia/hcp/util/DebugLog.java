@@ -3,25 +3,25 @@ package cn.jalrovia.hcp.util;
 import android.util.Log;
 
 public class DebugLog {
-	public static Boolean disabled = Boolean.valueOf(true);
+	public static Boolean disabled = true;
 	public static String PREFIX = "★";
 
-	public static void debug(String Tag, String msg) {
+	public static void debug(String tag, String msg) {
 		if (!disabled) {
-			Log.d(Tag, PREFIX + msg);
+			Log.d(tag, PREFIX + msg);
 		}
 	}
 
-	public static void debugWithThrowable(String Tag, String msg,
+	public static void debugWithThrowable(String tag, String msg,
 			Throwable throwable) {
 		if (!disabled) {
-			Log.d(Tag, PREFIX + msg, throwable);
+			Log.d(tag, PREFIX + msg, throwable);
 		}
 	}
 
-	public static void error(String Tag, String msg, Throwable throwable) {
+	public static void error(String tag, String msg, Throwable throwable) {
 		if (!disabled) {
-			Log.e(Tag, PREFIX + msg, throwable);
+			Log.e(tag, PREFIX + msg, throwable);
 		}
 	}
 }

@@ -125,12 +125,7 @@ public class HttpUtils {
 
 		DebugLog.debug("HttpClient", "ResponseCode:"
 				+ connection.getResponseCode());
-		if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-
-			return connection.getInputStream();
-		} else {
-			return connection.getInputStream();
-		}
+		return connection.getInputStream();
 	}
 
 	@SuppressWarnings("rawtypes")

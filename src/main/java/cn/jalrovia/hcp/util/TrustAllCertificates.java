@@ -14,14 +14,14 @@ import javax.net.ssl.X509TrustManager;
 class TrustAllCertificates implements X509TrustManager {
 	private final X509TrustManager system = systemTrustManager();
 
-	public void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate,
-			String paramString) throws CertificateException {
-		system.checkClientTrusted(paramArrayOfX509Certificate, paramString);
+	public void checkClientTrusted(X509Certificate[] chain,
+			String authType) throws CertificateException {
+		system.checkClientTrusted(chain, authType);
 	}
 
-	public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate,
-			String paramString) throws CertificateException {
-		system.checkServerTrusted(paramArrayOfX509Certificate, paramString);
+	public void checkServerTrusted(X509Certificate[] chain,
+			String authType) throws CertificateException {
+		system.checkServerTrusted(chain, authType);
 	}
 
 	public X509Certificate[] getAcceptedIssuers() {
